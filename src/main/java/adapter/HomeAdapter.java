@@ -1,0 +1,139 @@
+package adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribenix.pot_painting_ideas.FullscreenImage;
+import com.pribenix.pot_painting_ideas.HomeActivityPribenix;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.settings.AssetImage;
+import app.settings.DrawableIds;
+import app.settings.LayoutIds;
+import app.settings.ViewIds;
+
+/**
+ * Shows a list of asset images with a page number and a favorite toggle; favorite flags are stored
+ * per list position in the "Favorites" preferences.
+ */
+public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder> {
+
+    private final Context context;
+    private final List<AssetImage> images;
+    private final SharedPreferences favorites;
+
+    public HomeAdapter(Context context, List<AssetImage> images) {
+        this.context = context;
+        this.images = images;
+        // Same file the fullscreen viewer uses, but there keys are image paths; here they are
+        // "image_" + position.
+        favorites = context.getSharedPreferences("Favorites", Context.MODE_PRIVATE);
+        // Runs once here so each item's flag matches storage before the first bind; missing keys
+        // give false.
+        restoreFavorites();
+    }
+
+    public static class HomeViewHolder extends RecyclerView.ViewHolder {
+        ImageView image;
+        TextView pageNumber;
+        ImageButton favoriteButton;
+
+        public HomeViewHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(ViewIds.image);
+            pageNumber = itemView.findViewById(ViewIds.pageNumber);
+            favoriteButton = itemView.findViewById(ViewIds.favoriteButton);
+        }
+    }
+
+    /**
+     * Keyed by index, so favorites stay with positions: reordering or inserting images moves them
+     * to other images.
+     */
+    private void saveFavorite(AssetImage asset, int position) {
+        SharedPreferences.Editor editor = favorites.edit();
+        editor.putBoolean("image_" + position, asset.isFavorite());
+        editor.apply();
+    }
+
+    @Override
+    public HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(LayoutIds.homeItemLayout, parent, false);
+        return new HomeViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(HomeViewHolder holder, int position) {
+        bind(holder, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return images.size();
+    }
+
+    /**
+     * Called for each recycled holder, so listeners are reset every time and capture this bind's
+     * position and asset.
+     */
+    public void bind(HomeViewHolder holder, int position) {
+        AssetImage asset = images.get(position);
+
+        com.bumptech.glide.Glide.t(context)
+                .r("file:///android_asset/" + asset.getPath())
+                .f(z0.j_2.a)
+                .p0(holder.image);
+
+        // Position is zero based; the label is one based, e.g. position 0 shows "1".
+        holder.pageNumber.setText(String.valueOf(position + 1));
+
+        holder.favoriteButton.setImageResource(asset.isFavorite() ? DrawableIds.favoriteOn : DrawableIds.favoriteOff);
+
+        // Open fullscreen
+        holder.image.setOnClickListener(v -> {
+            Intent intent = new Intent(context, FullscreenImage.class);
+            // A fresh ArrayList makes the extra Serializable whatever List type the adapter was
+            // given.
+            intent.putExtra("imageList", new ArrayList<>(images));
+            intent.putExtra("position", position);
+            context.startActivity(intent);
+
+            // The cast needs this activity as the adapter's context; any other context throws
+            // ClassCastException on click.
+            HomeActivityPribenix mainActivity = (HomeActivityPribenix) context;
+            mainActivity.countImageOpen();
+        });
+
+        // Favorite toggle
+        holder.favoriteButton.setOnClickListener(v -> {
+            // The in-memory item changes first so a rebind shows the new state before the write
+            // finishes.
+            boolean newState = !asset.isFavorite();
+            asset.setFavorite(newState);
+            holder.favoriteButton.setImageResource(newState ? DrawableIds.favoriteOn : DrawableIds.favoriteOff);
+            saveFavorite(asset, position);
+        });
+    }
+
+    /**
+     * Relies on the list order matching the order when flags were saved; an empty list reads
+     * nothing.
+     */
+    private void restoreFavorites() {
+        for (int i = 0; i < images.size(); i++) {
+            boolean isFav = favorites.getBoolean("image_" + i, false);
+            images.get(i).setFavorite(isFav);
+        }
+    }
+}
