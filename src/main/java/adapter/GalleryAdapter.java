@@ -25,7 +25,7 @@ import app.settings.ViewIds;
 
 /**
  * Shows a list of asset images with a page number and a favorite toggle; favorite flags are stored
- * per list position in the "Favorites" preferences.
+ * per image path in the "Favorites" preferences, as the fullscreen viewer stores them.
  */
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder> {
 
@@ -36,8 +36,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
     public GalleryAdapter(Context context, List<AssetImage> images) {
         this.context = context;
         this.images = images;
-        // Same preferences file name the fullscreen viewer reads, but there the keys are image
-        // paths, not "image_" + position.
+        // Same file and keys (image paths) as the fullscreen viewer.
         favorites = context.getSharedPreferences("Favorites", Context.MODE_PRIVATE);
         // Runs once here, so every item's flag matches storage before the first bind; items with
         // no stored key become false.
@@ -58,14 +57,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
     }
 
     /**
-     * Keyed by list index, so the flag follows the position: reordering or inserting images moves
-     * favorites to other images.
+     * Keyed by image path, so the flag stays with its image whatever the list order.
      */
     private void saveFavorite(AssetImage asset, int position) {
         SharedPreferences.Editor editor = favorites.edit();
         // Writes only this one key; apply() persists in the background, so other preference keys
         // stay as they are.
-        editor.putBoolean("image_" + position, asset.isFavorite());
+        editor.putBoolean(asset.getPath(), asset.isFavorite());
         editor.apply();
     }
 
@@ -129,12 +127,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
     }
 
     /**
-     * Assumes the list order is the same as when the flags were saved; with an empty list nothing
-     * is read.
+     * Reads each image's flag by its path; an empty list reads nothing.
      */
     private void restoreFavorites() {
         for (int i = 0; i < images.size(); i++) {
-            boolean isFav = favorites.getBoolean("image_" + i, false);
+            boolean isFav = favorites.getBoolean(images.get(i).getPath(), false);
             images.get(i).setFavorite(isFav);
         }
     }

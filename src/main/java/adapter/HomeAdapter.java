@@ -25,7 +25,7 @@ import app.settings.ViewIds;
 
 /**
  * Shows a list of asset images with a page number and a favorite toggle; favorite flags are stored
- * per list position in the "Favorites" preferences.
+ * per image path in the "Favorites" preferences, as the fullscreen viewer stores them.
  */
 public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder> {
 
@@ -36,8 +36,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     public HomeAdapter(Context context, List<AssetImage> images) {
         this.context = context;
         this.images = images;
-        // Same file the fullscreen viewer uses, but there keys are image paths; here they are
-        // "image_" + position.
+        // Same file and keys (image paths) as the fullscreen viewer.
         favorites = context.getSharedPreferences("Favorites", Context.MODE_PRIVATE);
         // Runs once here so each item's flag matches storage before the first bind; missing keys
         // give false.
@@ -58,12 +57,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     }
 
     /**
-     * Keyed by index, so favorites stay with positions: reordering or inserting images moves them
-     * to other images.
+     * Keyed by image path, so the flag stays with its image whatever the list order.
      */
     private void saveFavorite(AssetImage asset, int position) {
         SharedPreferences.Editor editor = favorites.edit();
-        editor.putBoolean("image_" + position, asset.isFavorite());
+        editor.putBoolean(asset.getPath(), asset.isFavorite());
         editor.apply();
     }
 
@@ -127,12 +125,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     }
 
     /**
-     * Relies on the list order matching the order when flags were saved; an empty list reads
-     * nothing.
+     * Reads each image's flag by its path; an empty list reads nothing.
      */
     private void restoreFavorites() {
         for (int i = 0; i < images.size(); i++) {
-            boolean isFav = favorites.getBoolean("image_" + i, false);
+            boolean isFav = favorites.getBoolean(images.get(i).getPath(), false);
             images.get(i).setFavorite(isFav);
         }
     }

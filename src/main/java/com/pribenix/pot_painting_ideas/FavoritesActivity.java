@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 import adapter.FavoritesAdapter;
 import app.settings.LayoutIds;
@@ -26,14 +25,13 @@ public class FavoritesActivity extends AppCompatActivity {
     private List<String> favoriteImages;
 
     private void loadFavorites() {
-        // Reads a lower-case "favorites" file, a different file from the "Favorites" one the
-        // adapters and viewer write to.
-        SharedPreferences prefs = getSharedPreferences("favorites", MODE_PRIVATE);
-        // Falls back to an empty set, so a first launch shows an empty grid instead of failing.
-        Set<String> favoriteSet = prefs.getStringSet("favorite_images", new HashSet<>());
-        // Copied into a list because the set from preferences must not be modified and has no
-        // fixed order.
-        favoriteImages = new ArrayList<>(favoriteSet);
+        // The "Favorites" file the adapters and viewer write to: image path to favorite flag.
+        SharedPreferences prefs = getSharedPreferences("Favorites", MODE_PRIVATE);
+        // Only the names whose flag is true; a first launch shows an empty grid.
+        favoriteImages = new ArrayList<>();
+        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet())
+            if (Boolean.TRUE.equals(entry.getValue()))
+                favoriteImages.add(entry.getKey());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.pribenix.pot_painting_ideas;
 
-import W0.AdError;
-import W0.AdRequest;
-import W0.AdSize;
-import W0.AdView;
-import W0.FullScreenContentCallback;
-import W0.LoadAdError;
-import W0.RequestConfiguration;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
@@ -50,8 +50,8 @@ import app.settings.LayoutIds;
 import app.settings.MenuIds;
 import app.settings.StringIds;
 import app.settings.ViewIds;
-import j1.InterstitialAd;
-import j1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Pages through the image list passed in the intent, and offers wallpaper, share and favorite
@@ -101,7 +101,7 @@ public class FullscreenImage extends AppCompatActivity {
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -112,7 +112,7 @@ public class FullscreenImage extends AppCompatActivity {
     private InterstitialAd interstitialAd;
 
     public void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(this, AppSettings.adUnitIdSecond, adRequest, new InterstitialAdLoadCallback() {
 
@@ -131,7 +131,7 @@ public class FullscreenImage extends AppCompatActivity {
             }
 
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 onInterstitialLoaded((InterstitialAd) ad);
             }
 
@@ -249,7 +249,7 @@ public class FullscreenImage extends AppCompatActivity {
 
         //Banner ad
         RequestConfiguration requestConfiguration =
-                new RequestConfiguration.Builder().a();
+                new RequestConfiguration.Builder().build();
         MobileAds.setRequestConfiguration(requestConfiguration);
 
         adContainer = findViewById(ViewIds.adContainer);

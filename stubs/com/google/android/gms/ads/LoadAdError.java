@@ -1,0 +1,9 @@
+// Stand-in for the Mobile Ads SDK's LoadAdError (not served here).
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    LoadAdError(int code, String domain, String message) {
+        super(code, domain, message);
+    }
+}

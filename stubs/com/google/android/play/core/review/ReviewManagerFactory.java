@@ -1,0 +1,14 @@
+// Stand-in for Play Core's ReviewManagerFactory (not served here, and the store is not rebuilt).
+package com.google.android.play.core.review;
+
+import android.content.Context;
+
+public final class ReviewManagerFactory {
+
+    private ReviewManagerFactory() {
+    }
+
+    public static ReviewManager create(Context context) {
+        return new ReviewManager();
+    }
+}
