@@ -73,4 +73,20 @@ public class HomeTest {
         guide.onBackPressed();
         assertTrue(guide.isFinishing());
     }
+
+    @Test
+    public void galleryOpensFromHomeWithTheStripAndABannerAndUpClosesIt() throws Exception {
+        HomeActivityPribenix home = launch();
+        home.findViewById(ViewIds.galleryButton).performClick();
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(GalleryActivityPribenix.class.getName(), started.getComponent().getClassName());
+        GalleryActivityPribenix gallery = Robolectric.buildActivity(GalleryActivityPribenix.class, started).setup().get();
+        assertEquals(Views.find(home.findViewById(ViewIds.homeRecycler), ViewIds.pageNumber).size(),
+                Views.find(gallery.findViewById(ViewIds.galleryRecycler), ViewIds.pageNumber).size());
+        assertTrue(((LinearLayout) gallery.findViewById(ViewIds.galleryBannerLayout)).getChildAt(0) instanceof AdView);
+
+        shadowOf(gallery).clickMenuItem(android.R.id.home);
+        assertTrue(gallery.isFinishing());
+    }
 }
