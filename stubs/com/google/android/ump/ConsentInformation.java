@@ -8,7 +8,7 @@ import android.os.Looper;
 
 public class ConsentInformation {
 
-    ConsentInformation() {
+    protected ConsentInformation() {
     }
 
     /** The update succeeds; its listener is called back on the main thread. */

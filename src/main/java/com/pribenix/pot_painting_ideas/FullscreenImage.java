@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.ImagePagerAdapter;
+import ads.AdsManager;
 import app.settings.AppSettings;
 import app.settings.AssetImage;
 import app.settings.DrawableIds;
@@ -191,7 +192,10 @@ public class FullscreenImage extends AppCompatActivity {
             n0().s(true);
         }
 
-        loadInterstitialAd();
+        // Ads are only requested once the consent manager allows it.
+        if (AdsManager.getInstance(getApplicationContext()).canRequestAds()) {
+            loadInterstitialAd();
+        }
 
         // The extra is written as an ArrayList of AssetImage by the adapters; any other type fails
         // this cast.
@@ -259,7 +263,9 @@ public class FullscreenImage extends AppCompatActivity {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                loadBannerAd();
+                if (AdsManager.getInstance(getApplicationContext()).canRequestAds()) {
+                    loadBannerAd();
+                }
             }
         });
 
@@ -451,9 +457,8 @@ public class FullscreenImage extends AppCompatActivity {
     }
 
     private void updatePageIndicator(int position) {
-        // The position text is used as the format string, so the size argument is unused; position
-        // 0 shows "1".
-        pageIndicator.setText(String.format(String.valueOf(position + 1), images.size()));
+        // Position 0 of 4 shows "1/4".
+        pageIndicator.setText(String.format("%d/%d", position + 1, images.size()));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import adapter.GalleryAdapter;
 
+import ads.AdsManager;
 import ads.BannerAds;
 
 import androidx.activity.OnBackPressedCallback;
@@ -125,8 +126,10 @@ public class GalleryActivityPribenix extends AppCompatActivity {
                 }
         );
 
-        // Setup ads
-        setupBanner();
+        // Setup ads once the consent manager allows them
+        if (AdsManager.getInstance(getApplicationContext()).canRequestAds()) {
+            setupBanner();
+        }
 
         // Initialize managers
         imagesRecycler = findViewById(ViewIds.galleryRecycler);

@@ -196,9 +196,11 @@ public class HomeActivityPribenix extends AppCompatActivity {
 
     /**
      * Uses the same preference key as the other screens, so the count is shared; here it wraps at
-     * 7 with no other effect.
+     * 7 with no other effect. The stored count is read first, as the other screens change it while
+     * this one stays alive.
      */
     public void countImageOpen() {
+        openImageCount = getSharedPreferences("OpenImageCountPrefs", MODE_PRIVATE).getInt("OpenImageCount", 0);
         openImageCount++;
 
         // Save updated count in SharedPreferences

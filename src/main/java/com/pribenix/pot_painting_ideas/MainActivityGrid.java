@@ -77,7 +77,8 @@ public class MainActivityGrid extends AppCompatActivity {
     private AdsManager adsManager;
     private final AtomicBoolean adsInitialized = new AtomicBoolean(false);
     /**
-     * Nothing shown ever sets this to true, so initAds never loads ads through this path.
+     * Set when the consent callback allows ads, so initAds loads them if consent came after
+     * onCreate.
      */
     private final AtomicBoolean adsConsentGiven = new AtomicBoolean(false);
 
@@ -205,6 +206,7 @@ public class MainActivityGrid extends AppCompatActivity {
         }
 
         if (adsManager.canRequestAds()) {
+            adsConsentGiven.set(true);
             initAds();
         }
 
@@ -405,13 +407,12 @@ public class MainActivityGrid extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("OpenImageCountPrefs", MODE_PRIVATE);
         openImageCount = prefs.getInt("OpenImageCount", 0);
 
-        // This interstitial load happens before consent is checked.
-        loadInterstitial();
-
         adsManager = AdsManager.getInstance(getApplicationContext());
         adsManager.gatherConsent(this, error -> onConsentUpdated(error));
 
+        // Ads are only requested once the consent manager allows it.
         if (adsManager.canRequestAds()) {
+            loadInterstitial();
             initAds();
         }
 
@@ -425,7 +426,9 @@ public class MainActivityGrid extends AppCompatActivity {
         bannerContainer.post(new Runnable() {
             @Override
             public void run() {
-                loadBanner();
+                if (adsManager.canRequestAds()) {
+                    loadBanner();
+                }
             }
         });
 

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import ads.AdsManager;
 import app.settings.AssetImage;
 import app.settings.DrawableIds;
 import app.settings.ViewIds;
+import com.google.android.ump.ConsentInformation;
 
 @RunWith(RobolectricTestRunner.class)
 public class GridTest {
@@ -105,5 +112,45 @@ public class GridTest {
                 shadowOf(again).getNextStartedActivity()).setup().get();
         ImageView viewerHeart = viewer.findViewById(ViewIds.viewerFavoriteButton);
         assertEquals(DrawableIds.favoriteOn, shadowOf(viewerHeart.getDrawable()).getCreatedFromResId());
+    }
+
+    private static int children(Activity screen, int id) {
+        return ((ViewGroup) screen.findViewById(id)).getChildCount();
+    }
+
+    @Test
+    public void withoutAdConsentNoScreenLoadsABannerOrAnInterstitial() {
+        ReflectionHelpers.setField(AdsManager.getInstance(RuntimeEnvironment.getApplication()), "consentInformation",
+                new ConsentInformation() {
+                    @Override
+                    public boolean canRequestAds() {
+                        return false;
+                    }
+                });
+        try {
+            prefs("OpenImageCountPrefs").edit().putInt("OpenImageCount", 9).commit();
+            MainActivityGrid grid = Robolectric.buildActivity(MainActivityGrid.class).setup().get();
+            List<View> images = items(grid, ViewIds.image);
+            assertEquals(0, children(grid, ViewIds.bannerContainer));
+            images.get(0).performClick();
+            assertTrue(ShadowLog.getLogsForTag("TAG").stream()
+                    .anyMatch(log -> log.msg.equals("The interstitial ad wasn't ready yet.")));
+
+            FullscreenImage viewer = Robolectric.buildActivity(FullscreenImage.class,
+                    shadowOf(grid).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewPager2 pager = viewer.findViewById(ViewIds.viewPager);
+            for (int change = 1; change <= 10; change++) {
+                pager.setCurrentItem(change % 2, false);
+            }
+            assertEquals(0, children(viewer, ViewIds.adContainer));
+            assertTrue(ShadowLog.getLogsForTag("TAG").stream().noneMatch(log -> log.msg.equals("The ad was shown.")));
+
+            GalleryActivityPribenix gallery = Robolectric.buildActivity(GalleryActivityPribenix.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, children(gallery, ViewIds.galleryBannerLayout));
+        } finally {
+            ReflectionHelpers.setStaticField(AdsManager.class, "instance", null);
+        }
     }
 }

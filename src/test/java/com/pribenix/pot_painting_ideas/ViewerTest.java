@@ -70,12 +70,12 @@ public class ViewerTest {
         FullscreenImage viewer = open(2);
         ViewPager2 pager = viewer.findViewById(ViewIds.viewPager);
         assertEquals(2, pager.getCurrentItem());
-        assertEquals("3", indicator(viewer));
+        assertEquals("3/4", indicator(viewer));
         ImageView page = (ImageView) Views.find(pager, ViewIds.image).get(0);
         assertTrue(((BitmapDrawable) page.getDrawable()).getBitmap().sameAs(asset("pot_3.png")));
 
         pager.setCurrentItem(3, true);
-        assertEquals("4", indicator(viewer));
+        assertEquals("4/4", indicator(viewer));
     }
 
     @Test
