@@ -123,17 +123,11 @@ public class FullscreenImage extends AppCompatActivity {
                 // Cleared so showInterstitialAd skips the show; no new load is started after a
                 // failure.
                 interstitialAd = null;
-
-                String error =
-                        String.format("domain: %s, code: %d, message: %s",
-                                loadAdError.b(),
-                                loadAdError.a(),
-                                loadAdError.c());
             }
 
             @Override
             public void onAdLoaded(InterstitialAd ad) {
-                onInterstitialLoaded((InterstitialAd) ad);
+                onInterstitialLoaded(ad);
             }
 
             public void onInterstitialLoaded(InterstitialAd ad) {

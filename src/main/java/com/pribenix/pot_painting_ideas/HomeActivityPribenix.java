@@ -84,7 +84,7 @@ public class HomeActivityPribenix extends AppCompatActivity {
                 AppUpdateManagerFactory.create(this);
 
         appUpdateManager.a()
-                .f(appUpdateInfo -> handleUpdateResult(appUpdateManager, (AppUpdateInfo) appUpdateInfo));
+                .f(appUpdateInfo -> handleUpdateResult(appUpdateManager, appUpdateInfo));
     }
 
     /**

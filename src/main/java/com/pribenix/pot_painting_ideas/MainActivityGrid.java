@@ -93,7 +93,7 @@ public class MainActivityGrid extends AppCompatActivity {
     private AdSize createAdSize() {
         // Used only when the container has not been laid out yet and reports width 0.
         final Display display = getWindowManager().getDefaultDisplay();
-        final android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        final DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
 
         float density = metrics.density;
@@ -112,7 +112,7 @@ public class MainActivityGrid extends AppCompatActivity {
                 AppUpdateManagerFactory.create(this);
 
         appUpdateManager.a()
-                .f(appUpdateInfo -> handleUpdateResult(appUpdateManager, (AppUpdateInfo) appUpdateInfo));
+                .f(appUpdateInfo -> handleUpdateResult(appUpdateManager, appUpdateInfo));
     }
 
     private void requestReview() {

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
 
-    LoadAdError(int code, String domain, String message) {
-        super(code, domain, message);
+    LoadAdError(String message) {
+        super(message);
     }
 }
