@@ -111,8 +111,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
             // The cast only works when the adapter was built with this activity as its context;
             // any other context throws ClassCastException on click.
-            GalleryActivityPribenix mainActivity = (GalleryActivityPribenix) context;
-            mainActivity.countImageOpen();
+            GalleryActivityPribenix galleryActivity = (GalleryActivityPribenix) context;
+            galleryActivity.countImageOpen();
         });
 
         // Favorite toggle

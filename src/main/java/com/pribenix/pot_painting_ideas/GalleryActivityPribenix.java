@@ -42,7 +42,7 @@ public class GalleryActivityPribenix extends AppCompatActivity {
     private final AtomicBoolean initialized = new AtomicBoolean(false);
 
     // Data
-    private List images;
+    private List<AssetImage> images;
 
     // Counters
     private int openImageCount = 0;

@@ -61,7 +61,7 @@ public class HomeActivityPribenix extends AppCompatActivity {
     private final AtomicBoolean adsStarted = new AtomicBoolean(false);
 
     // Data
-    private List images;
+    private List<AssetImage> images;
 
     // Counters
     private int openImageCount = 0;
